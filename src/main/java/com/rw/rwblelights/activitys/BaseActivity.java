@@ -1,6 +1,7 @@
 package com.rw.rwblelights.activitys;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -11,6 +12,7 @@ import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
 import com.rw.rwblelights.R;
+import com.rw.rwblelights.common.LocalizedUtils;
 
 import java.util.List;
 
@@ -30,6 +32,14 @@ public class BaseActivity extends Activity {
     private static final String LOCATION = "location";
 
     protected Activity context;
+
+    /**
+     * Every screen starts in the language kept by LocalizedUtils.
+     */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LocalizedUtils.attachBaseContext(newBase));
+    }
 
     /**
      * Every layout set through here gets the status bar colour, so subclasses need no call of

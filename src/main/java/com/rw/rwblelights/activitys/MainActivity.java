@@ -153,6 +153,7 @@ public class MainActivity extends BaseActivity {
         popupMenu.addMenuItem(new PopupMenuItem(this, getString(R.string.pop_modify_name), R.mipmap.popmenu_add_modify));
         popupMenu.addMenuItem(new PopupMenuItem(this, getString(R.string.pop_select_type), R.mipmap.popmenu_add_selected));
         popupMenu.addMenuItem(new PopupMenuItem(this, getString(R.string.pop_delete_group), R.mipmap.popmenu_add_delete));
+        popupMenu.addMenuItem(new PopupMenuItem(this, getString(R.string.pop_settings), R.mipmap.popmenu_settings));
     }
 
     public void addGroupData(String groupName) {
@@ -570,7 +571,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onItemClick(PopupMenuItem item, int index) {
             // index follows the order items were added in initPopWindow: 0 devices, 1 reset, 2
-            // rename, 3 device type, 4 delete group.
+            // rename, 3 device type, 4 delete group, 5 settings.
             switch (index) {
                 case 0://我的设备
                     Intent mDevice = new Intent(MainActivity.this, DeviceListActivity.class);

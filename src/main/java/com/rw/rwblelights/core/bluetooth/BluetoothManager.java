@@ -155,7 +155,7 @@ public class BluetoothManager {
     public static String hexString(byte[] bytes) {
         StringBuffer s = new StringBuffer();
         for (int i = 0; i < bytes.length; i++) {
-            String ss = String.format("", bytes[i]);
+            String ss = String.format("%02X", bytes[i]);
             s.append(ss);
         }
         return s.toString();
@@ -169,7 +169,7 @@ public class BluetoothManager {
                 startAdvertising(CMD_LED_IR_POWER_ON, mGroupId, bytes, style);
                 break;
             case 15:
-                startAdvertising(CMD_LED_RF433_POWER_ON, mGroupId, new byte[]{}, style);
+                startAdvertising(CMD_LED_RF433_POWER_ON, mGroupId, new byte[5], style);
                 break;
             default:
                 startAdvertising(CMD_LED_POWER_ON, mGroupId, bytes, style);
@@ -184,7 +184,7 @@ public class BluetoothManager {
                 startAdvertising(CMD_LED_IR_POWER_OFF, mGroupId, bytes, style);
                 break;
             case 15:
-                startAdvertising(CMD_LED_RF433_POWER_OFF, mGroupId, new byte[]{}, style);
+                startAdvertising(CMD_LED_RF433_POWER_OFF, mGroupId, new byte[5], style);
                 break;
             default:
                 startAdvertising(CMD_LED_POWER_OFF, mGroupId, bytes, style);
@@ -193,11 +193,11 @@ public class BluetoothManager {
     }
 
     public void pairCode(final String mGroupId) {
-        startAdvertising(CMD_LED_PAIR_CODE, mGroupId, new byte[]{}, 0);
+        startAdvertising(CMD_LED_PAIR_CODE, mGroupId, new byte[5], 0);
     }
 
     public void clearCode(final String mGroupId, int style) {
-        startAdvertising(CMD_LED_CLEAR_CODE, mGroupId, new byte[]{}, style);
+        startAdvertising(CMD_LED_CLEAR_CODE, mGroupId, new byte[5], style);
     }
 
     public void setBeganColorTemperature(final String mGroupId, int progress, int type) {
@@ -391,16 +391,16 @@ public class BluetoothManager {
     public void setRfModes(final String mGroupId, int progress, int type) {
         switch (progress) {
             case 0:
-                startAdvertising(CMD_LED_RF433_ONE_MODE, mGroupId, new byte[]{}, type);
+                startAdvertising(CMD_LED_RF433_ONE_MODE, mGroupId, new byte[5], type);
                 break;
             case 1:
-                startAdvertising(CMD_LED_RF433_TWO_MODE, mGroupId, new byte[]{}, type);
+                startAdvertising(CMD_LED_RF433_TWO_MODE, mGroupId, new byte[5], type);
                 break;
             case 2:
-                startAdvertising(CMD_LED_RF433_THREE_MODE, mGroupId, new byte[]{}, type);
+                startAdvertising(CMD_LED_RF433_THREE_MODE, mGroupId, new byte[5], type);
                 break;
             default:
-                startAdvertising(CMD_LED_RF433_SLEEP_MODE, mGroupId, new byte[]{}, type);
+                startAdvertising(CMD_LED_RF433_SLEEP_MODE, mGroupId, new byte[5], type);
                 break;
         }
     }
@@ -436,10 +436,10 @@ public class BluetoothManager {
 
                 int group = 0x01 << scanRecord[12] - 1;
 
-                final String groupId = String.format("",
+                final String groupId = String.format("%02X%02X%02X",
                         (byte) (group & 0xff), (byte) ((group & 0xff00) >> 8), (byte) ((group & 0xff0000) >> 16));
 
-                String deviceId = String.format("", scanRecord[8], scanRecord[9], scanRecord[10]);
+                String deviceId = String.format("%02X%02X%02X", scanRecord[8], scanRecord[9], scanRecord[10]);
 
                 byte deviceStyle = scanRecord[11];
 
