@@ -24,8 +24,10 @@ public abstract class BaseSwipeAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView == null ? generateView(position, parent) : convertView;
         SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(getSwipeLayoutResourceId(position));
-        if (convertView != null && shownLayouts.indexOfValue(swipeLayout) >= 0) {
-            shownLayouts.removeAt(shownLayouts.indexOfValue(swipeLayout));
+        // a recycled row leaves the position it showed, closed
+        int shown = shownLayouts.indexOfValue(swipeLayout);
+        if (shown >= 0) {
+            shownLayouts.removeAt(shown);
             swipeLayout.close();
         }
         shownLayouts.put(position, swipeLayout);
