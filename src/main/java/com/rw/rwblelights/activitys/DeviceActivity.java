@@ -290,7 +290,7 @@ public class DeviceActivity extends BaseActivity {
 
     /**
      * Sends the stored hue with the new brightness. On release it persists rgbBrightness and
-     * resends the same command.
+     * sends the final value as the ended command.
      */
     class rgbBrightnessSeekbarChangeListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -310,7 +310,7 @@ public class DeviceActivity extends BaseActivity {
         public void onStopTrackingTouch(SeekBar seekBar) {
             deviceModel.setRgbBrightness(seekBar.getProgress());
             DBDevice.updateDevice(deviceModel);
-            BluetoothManager.getInstance().setBeganRed(deviceModel.getDeviceId(), deviceModel.getHue(), seekBar.getProgress(), 1);
+            BluetoothManager.getInstance().setEndedRed(deviceModel.getDeviceId(), deviceModel.getHue(), seekBar.getProgress(), 1);
         }
 
     }

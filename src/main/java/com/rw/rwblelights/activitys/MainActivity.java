@@ -401,8 +401,8 @@ public class MainActivity extends BaseActivity {
                     changedBackgroundView();
                 }
 
-                // Every reported device is added to the dialog list, whether or not isExist is
-                // set.
+                // Every reported device is handed to the dialog, whether or not isExist is set;
+                // the dialog lists each light once.
                 dialog.addDeviceData(model);
             }
 
@@ -545,8 +545,9 @@ public class MainActivity extends BaseActivity {
 
     /*点击添加按钮*/
     public void onAddGroupClicked() {
-        // The count includes the master group and the add tab.
-        if (dataSource.size() > 26) {
+        // The count includes the master group and the add tab, so 24 groups use every
+        // single-bit id that outputGroupId has.
+        if (dataSource.size() > 25) {
             new SweetAlertDialog(this)
                     .setTitleText(getString(R.string.tip))
                     .setContentText(getString(R.string.tip_msg_exceed))
@@ -608,6 +609,8 @@ public class MainActivity extends BaseActivity {
                                     if (name.length() != 0) {
                                         groupModel.setGroupName(name);
                                         DBGroup.updateGroup(groupModel);
+                                        tabBarItem.setNewData(dataSource);
+                                        onSelectGroups(groupModel, selectIndex);
                                     }
                                 }
                             }).show();

@@ -113,7 +113,21 @@ public class DeviceScreensTest {
         assertEquals(hue.getProgress(), stored("A1B2C3").getHue());
         assertTrue(hue.getProgress() > 180);
 
+        // a quick drag: the release falls inside the moving bar's throttle
         int sent = Radio.packets().size();
+        SeekBar brightness = device.findViewById(R.id.RGBBrightnessSeekBar);
+        float y = brightness.getHeight() / 2f;
+        touch(brightness, MotionEvent.ACTION_DOWN, brightness.getWidth() * 0.5f, y);
+        touch(brightness, MotionEvent.ACTION_MOVE, brightness.getWidth() * 0.6f, y);
+        touch(brightness, MotionEvent.ACTION_UP, brightness.getWidth() * 0.7f, y);
+        assertEquals(brightness.getProgress(), stored("A1B2C3").getRgbBrightness());
+        boolean finalSent = false;
+        for (byte[] packet : Radio.packets().subList(sent, Radio.packets().size())) {
+            finalSent |= packet[0] == (byte) (0x48 | 0x80) && packet[9] == (byte) brightness.getProgress();
+        }
+        assertTrue(finalSent);
+
+        sent = Radio.packets().size();
         rgb.findViewWithTag("1").performClick();
         Radio.await(sent, 0x3d | 0x80);
         assertEquals(1, stored("A1B2C3").getModeIndex());

@@ -38,7 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Jobs 2 to 7: the group screen as a user works it.
@@ -156,13 +158,21 @@ public class GroupScreenTest {
         type("Hall");
         assertEquals("020000", DBGroup.selectAllGroups().get(2).getGroupId());
 
-        for (int i = 2; i < 25; i++) {
-            group("X" + i, "G" + i, 4);
+        for (int i = 2; i < 23; i++) {
+            group(String.format("%02X%02X%02X", (1 << i) & 0xFF, (1 << i) >> 8 & 0xFF, (1 << i) >> 16), "G" + i, 4);
         }
         main = StartTest.launch();
-        tapTab(main, 26);
+        tapTab(main, 24);
+        type("G23");
+        assertEquals("000080", stored("000080").getGroupId());
+        tapTab(main, 25);
         assertEquals(main.getString(R.string.tip_msg_exceed), shadowOf(dialog()).getMessage().toString());
-        assertEquals(25 + 1, DBGroup.selectAllGroups().size());
+        Set<String> ids = new HashSet<>();
+        for (GroupModel model : DBGroup.selectAllGroups()) {
+            ids.add(model.getGroupId());
+        }
+        assertEquals(24 + 1, ids.size());
+        assertEquals(24 + 1, DBGroup.selectAllGroups().size());
     }
 
     @Test
@@ -310,7 +320,7 @@ public class GroupScreenTest {
         DeviceModel moved = DBDevice.selectDevice(elsewhere.getDeviceId()).get(0);
         assertEquals("020000", moved.getGroupId());
         assertEquals(2, moved.getDeviceStyle());
-        assertEquals(3, scanDialog.getListView().getAdapter().getCount());
+        assertEquals(2, scanDialog.getListView().getAdapter().getCount());
 
         confirm();
         assertEquals(0, Radio.scanCount());
@@ -335,6 +345,11 @@ public class GroupScreenTest {
         menu(main, 2);
         type("Study");
         assertEquals("Study", stored("010000").getGroupName());
+        assertEquals("Study", title(main));
+        RecyclerView tabs = main.findViewById(R.id.groupedTabBarView);
+        idle();
+        View tab = tabs.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Study", ((TextView) tab.findViewById(R.id.textView)).getText().toString());
 
         menu(main, 3);
         assertEquals(1, dialog().getListView().getCheckedItemPosition());

@@ -7,12 +7,17 @@ import android.widget.ArrayAdapter;
 
 import com.rw.rwblelights.models.DeviceModel;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
- * Lists the lights found while scanning, by name; Done calls its listener and closes.
+ * Lists the lights found while scanning, by name, each device id once; Done calls its listener
+ * and closes.
  */
 public class ScanDialog {
     private final AlertDialog.Builder builder;
     private final ArrayAdapter<String> adapter;
+    private final Set<String> deviceIds = new HashSet<>();
     private OnClickListener confirmListener;
 
     public ScanDialog(Context context) {
@@ -47,7 +52,9 @@ public class ScanDialog {
     }
 
     public void addDeviceData(DeviceModel model) {
-        adapter.add(model.getDeviceName());
+        if (deviceIds.add(model.getDeviceId())) {
+            adapter.add(model.getDeviceName());
+        }
     }
 
     public interface OnClickListener {
