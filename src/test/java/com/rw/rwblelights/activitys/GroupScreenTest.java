@@ -159,9 +159,8 @@ public class GroupScreenTest {
         assertEquals("020000", DBGroup.selectAllGroups().get(2).getGroupId());
 
         for (int i = 2; i < 23; i++) {
-            group(String.format("%02X%02X%02X", (1 << i) & 0xFF, (1 << i) >> 8 & 0xFF, (1 << i) >> 16), "G" + i, 4);
+            main.addGroupData("G" + i);
         }
-        main = StartTest.launch();
         tapTab(main, 24);
         type("G23");
         assertEquals("000080", stored("000080").getGroupId());
