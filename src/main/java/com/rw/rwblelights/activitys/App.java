@@ -32,6 +32,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         // Assigned first because DaoManager.init and initAndroidId both depend on it, the latter
         // through getInstance().
         _context = getApplicationContext();

@@ -63,6 +63,12 @@ public class BaseActivity extends Activity {
         App.setContext(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (App.getContext() == this) App.setContext(null);
+    }
+
     /**
      * Needs a layout with R.id.text_title, so call only after setContentView.
      */

@@ -317,7 +317,7 @@ public class DeviceActivity extends BaseActivity {
 
     /**
      * The add button raises brightness and any other view lowers it. A press sends the began
-     * command and the release sends the ended one.
+     * command and the release or a cancel sends the ended one.
      */
     class brightnessTouchListener implements View.OnTouchListener {
 
@@ -337,11 +337,11 @@ public class DeviceActivity extends BaseActivity {
                     // matching ACTION_UP.
                     return true;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     view.setSelected(false);
                     BluetoothManager.getInstance().setEndedIrBrightness(deviceModel.getDeviceId(), sign, 1);
                     return true;
-                // Other actions, including ACTION_CANCEL, send nothing and leave the selection as
-                // set.
+                // Other actions send nothing and leave the selection as set.
                 default:
                     return false;
             }

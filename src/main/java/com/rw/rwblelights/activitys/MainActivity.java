@@ -625,9 +625,9 @@ public class MainActivity extends BaseActivity {
                             .setItemOnClickListener(new SelectedMenu.OnItemOnClickListener() {
                                 @Override
                                 public void onItemClick(SelectedMenuItem item, int index) {
-                                    // The chosen style changes the in-memory model and the visible
-                                    // panel; no database call is made here.
+                                    // The chosen style is stored and changes the visible panel.
                                     groupModel.setDeviceStyle(item.getDeviceStyle());
+                                    DBGroup.updateGroup(groupModel);
                                     changedBackgroundView();
 
                                 }
@@ -668,13 +668,14 @@ public class MainActivity extends BaseActivity {
             boolean isAdd = (view.getId() == R.id.brightness_add_button) ? true : false;
             switch (motionEvent.getAction()) {
                 // Returning true on ACTION_DOWN keeps the gesture, so ACTION_UP arrives here too.
-                // The press sends a began command and the release sends an ended one.
+                // The press sends a began command and the release or a cancel sends an ended one.
                 case MotionEvent.ACTION_DOWN:
                     view.setSelected(true);
                     BluetoothManager.getInstance().setBeganIrBrightness(groupModel.getGroupId(), isAdd, 0);
                     return true;
 
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     view.setSelected(false);
                     BluetoothManager.getInstance().setEndedIrBrightness(groupModel.getGroupId(), isAdd, 0);
                     return true;

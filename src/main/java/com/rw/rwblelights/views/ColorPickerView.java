@@ -48,16 +48,17 @@ public class ColorPickerView extends ConstraintLayout {
 
     public ColorPickerView(Context context) {
         super(context);
+        initView();
     }
 
     public ColorPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor builds the buttons. The other constructors leave viewArray empty.
         initView();
     }
 
     public ColorPickerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView();
     }
 
     @Override
@@ -152,8 +153,9 @@ public class ColorPickerView extends ConstraintLayout {
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
 
-                // Reset so that onIrClick fires on every new press, even on the same button.
+                // Reset so that onIrClick fires on every new press, even on the same button or spot.
                 selectIndex = -1;
+                recordPoint = new PointF(0,0);
 
                 View view = viewArray.get(viewArray.size() - 1);
                 // RectF here holds x, y, width and height rather than right and bottom, which

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
+import android.widget.HorizontalScrollView;
 
 import com.rw.teknoliteLightIng.R;
 
@@ -22,7 +22,7 @@ public class MoreFeaturesView extends ConstraintLayout {
     private float width;
     private float height;
 
-    private ScrollView mScrollView;
+    private HorizontalScrollView mScrollView;
     private LinearLayout mBackgroundView;
 
     /**
@@ -37,16 +37,18 @@ public class MoreFeaturesView extends ConstraintLayout {
     private ArrayList<ImageButton> dataSource = new ArrayList<>();
     public MoreFeaturesView(Context context) {
         super(context);
+        initView();
     }
 
     public MoreFeaturesView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor creates the scroll and strip views that onLayout resizes.
+        // Each constructor creates the scroll and strip views that onLayout resizes.
         initView();
     }
 
     public MoreFeaturesView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView();
     }
 
 
@@ -74,6 +76,9 @@ public class MoreFeaturesView extends ConstraintLayout {
         lp.width = ((int) itemWidth) * ITEMS;
         lp.height = ((int) height);
         mBackgroundView.setLayoutParams(lp);
+        // The horizontal scroll view measures its child unbounded, so the strip's width is its
+        // minimum too.
+        mBackgroundView.setMinimumWidth(lp.width);
 
 
         ViewGroup.LayoutParams scrollLP = mScrollView.getLayoutParams();
@@ -87,8 +92,8 @@ public class MoreFeaturesView extends ConstraintLayout {
     private void initView() {
 
 
-        mScrollView = new ScrollView(getContext());
-        mScrollView.setVerticalScrollBarEnabled(false);
+        mScrollView = new HorizontalScrollView(getContext());
+        mScrollView.setHorizontalScrollBarEnabled(false);
         mScrollView.setBackgroundColor(Color.TRANSPARENT);
         addView(mScrollView);
 

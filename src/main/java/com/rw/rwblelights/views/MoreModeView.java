@@ -51,9 +51,8 @@ public class MoreModeView extends ConstraintLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
 
-        // The relayout work runs only when both the width and the height differ from the recorded
-        // size.
-        if (mPoint.x == getWidth() || mPoint.y == getHeight()) return;
+        // The relayout work runs when the width or the height differs from the recorded size.
+        if (mPoint.x == getWidth() && mPoint.y == getHeight()) return;
 
         mPoint.x = getWidth();
         mPoint.y = getHeight();

@@ -35,10 +35,7 @@ public class UISeekBar  extends SeekBar {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-
-
-        // Drawn after super.onDraw, so this gradient covers the default track and thumb.
+        // Drawn before super.onDraw, so the default track and thumb show over this gradient.
         Paint paint = new Paint();
 
         int count = 21;
@@ -67,6 +64,7 @@ public class UISeekBar  extends SeekBar {
         // gives a 12 px radius.
         canvas.drawRoundRect(0, 0, getWidth(), getHeight(), getHeight() / 2, getHeight() / 2, paint);
 
+        super.onDraw(canvas);
 
     }
 

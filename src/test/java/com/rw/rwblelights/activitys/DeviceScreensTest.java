@@ -132,6 +132,8 @@ public class DeviceScreensTest {
         Radio.await(sent, 0x3d | 0x80);
         assertEquals(1, stored("A1B2C3").getModeIndex());
 
+        GroupScreenTest.cancelStopsRepeating(device.findViewById(R.id.brightness_add_button));
+
         Intent unknown = new Intent(main, DeviceActivity.class).putExtra("DeviceId", "FFFFFE");
         assertTrue(Robolectric.buildActivity(DeviceActivity.class, unknown).setup().get().isFinishing());
     }

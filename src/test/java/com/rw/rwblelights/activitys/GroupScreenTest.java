@@ -249,13 +249,15 @@ public class GroupScreenTest {
         Radio.await(0, 10);
         assertEquals(2, stored("010000").getModeIndex());
 
-        // device type menu position, panel, mode button tag, command; IR and RF modes are not stored
-        int[][] rows = {{1, R.id.rgb_view, 0, 0x3f}, {0, R.id.colortemp_view, 1, 7},
-                {3, R.id.ir_view, 0, 0x0b}, {4, R.id.rf_view, 0, 0x6a}};
+        // device type menu position, panel, mode button tag, command, stored style; IR and RF modes
+        // are not stored
+        int[][] rows = {{1, R.id.rgb_view, 0, 0x3f, 2}, {0, R.id.colortemp_view, 1, 7, 1},
+                {3, R.id.ir_view, 0, 0x0b, 13}, {4, R.id.rf_view, 0, 0x6a, 15}};
         for (int[] row : rows) {
             menu(main, 3);
             dialog().getListView().performItemClick(null, row[0], row[0]);
             idle();
+            assertEquals(row[4], stored("010000").getDeviceStyle());
             sent = Radio.packets().size();
             main.findViewById(row[1]).findViewWithTag(String.valueOf(row[2])).performClick();
             assertEquals("010000", Radio.target(Radio.await(sent, row[3])));
@@ -284,6 +286,17 @@ public class GroupScreenTest {
         Thread.sleep(300);
         assertEquals(held, Radio.packets().size() - sent);
         assertEquals(0x00, Radio.await(sent, 0x00)[0]);
+        cancelStopsRepeating(main.findViewById(R.id.brightness_sub_button));
+    }
+
+    static void cancelStopsRepeating(View button) throws Exception {
+        touch(button, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(button, MotionEvent.ACTION_CANCEL, 5, 5);
+        assertFalse(button.isSelected());
+        Thread.sleep(150);
+        int sent = Radio.packets().size();
+        Thread.sleep(300);
+        assertEquals(sent, Radio.packets().size());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.rw.rwblelights.activitys;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -44,6 +45,7 @@ public class StartTest {
     @Test
     public void firstLaunchShowsMasterGroupAndAddTabAndSecondLaunchAddsNoMaster() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+        assertSame(RuntimeEnvironment.getApplication(), App.getAppInstance());
         assertArrayEquals(new byte[]{0x1a, 0x2b}, App.getAndroidId());
 
         MainActivity main = launch();

@@ -8,11 +8,14 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.constraint.ConstraintLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import com.rw.rwblelights.R;
 
@@ -71,6 +74,11 @@ public class ViewsTest {
         touch(picker, MotionEvent.ACTION_UP, picker.getChildAt(6));
         touch(picker, MotionEvent.ACTION_DOWN, picker.getChildAt(15));
         assertEquals(List.of("began 5", "click 5", "began 9", "click 9", "ended 9", "began 7", "click 7"), calls);
+
+        ColorPickerView inCode = new ColorPickerView(activity);
+        layOutAndDraw(inCode, 500, 600);
+        touch(inCode, MotionEvent.ACTION_DOWN, inCode.getChildAt(15));
+        assertEquals(16, inCode.getChildCount());
     }
 
     @Test
@@ -87,15 +95,19 @@ public class ViewsTest {
         View indicator = activity.findViewById(R.id.scrollIndicator);
         assertEquals(View.VISIBLE, indicator.getVisibility());
         assertEquals(button.getX() + (button.getWidth() - modes.getWidth() * 0.05f) / 2, indicator.getX(), 0.5f);
+
+        layOutAndDraw(modes, 480, 56);
+        assertEquals(960, ((ConstraintLayout) activity.findViewById(R.id.backgroundView)).getMinWidth());
     }
 
     @Test
     public void moreFeaturesViewLaysOutNineItemsFiveAcross() {
-        MoreFeaturesView features = new MoreFeaturesView(activity, Robolectric.buildAttributeSet().build());
+        MoreFeaturesView features = new MoreFeaturesView(activity);
         layOutAndDraw(features, 1000, 200);
         ViewGroup strip = (ViewGroup) ((ViewGroup) features.getChildAt(0)).getChildAt(0);
         assertEquals(9, strip.getChildCount());
         assertEquals(1800, strip.getWidth());
+        assertTrue(features.getChildAt(0).canScrollHorizontally(1));
     }
 
     @Test
@@ -109,5 +121,11 @@ public class ViewsTest {
             int start = bitmap.getPixel(30, 20);
             assertTrue(Color.red(start) > 200 && Color.blue(start) < 40);
         }
+        SeekBar hue = (SeekBar) bar;
+        hue.setProgress(180);
+        Bitmap drawn = layOutAndDraw(hue, 400, 40);
+        Rect thumb = hue.getThumb().getBounds();
+        int centre = drawn.getPixel(hue.getPaddingLeft() + thumb.centerX(), 20);
+        assertTrue(Color.green(centre) < 200);
     }
 }

@@ -99,7 +99,7 @@ public class BluetoothManager {
         }
     }
 
-    private void startAdvertising(final byte cmd, final String group, final byte[] bytes, int type) {
+    private synchronized void startAdvertising(final byte cmd, final String group, final byte[] bytes, int type) {
         if (mHandler != null) mHandler.removeMessages(0);
         if (BleScanner.getInstance().isScan) BleScanner.getInstance().stopLeScan();
 
