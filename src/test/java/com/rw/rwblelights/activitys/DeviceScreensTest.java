@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 8 and 9: the device list of a group and the screen of one light.
+ * The device list of a group and the screen of one light.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScreensTest {

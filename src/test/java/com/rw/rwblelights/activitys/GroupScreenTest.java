@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Jobs 2 to 7: the group screen as a user works it.
+ * The group screen as a user works it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupScreenTest {

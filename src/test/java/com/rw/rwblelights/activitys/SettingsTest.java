@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 10: the language chosen on the Settings screen.
+ * The language chosen on the Settings screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

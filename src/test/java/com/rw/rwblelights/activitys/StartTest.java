@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * Job 1: the app starts from the manifest's launcher intent. Run alone, it is the README's start
+ * The app starts from the manifest's launcher intent. Run alone, it is the README's start
  * command and leaves a picture of the main screen in target/main-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 11: the custom views inflated, laid out, drawn and touched on their own.
+ * The custom views inflated, laid out, drawn and touched on their own.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
