@@ -23,7 +23,7 @@ public abstract class BaseSwipeAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView == null ? generateView(position, parent) : convertView;
-        SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(getSwipeLayoutResourceId(position));
+        SwipeLayout swipeLayout = view.findViewById(getSwipeLayoutResourceId(position));
         // a recycled row leaves the position it showed, closed
         int shown = shownLayouts.indexOfValue(swipeLayout);
         if (shown >= 0) {

@@ -434,24 +434,24 @@ public class MainActivity extends BaseActivity {
                 CTBrightnessSeekBar.setProgress(groupModel.getColorTempBrightness());
                 // Each panel carries its own switchButton, so the one inside the visible panel is
                 // looked up.
-                imageButton = (ImageButton) colorTempView.findViewById(R.id.switchButton);
+                imageButton = colorTempView.findViewById(R.id.switchButton);
                 break;
 
             case 2:
                 rgbView.setVisibility(View.VISIBLE);
                 RGBRgbSeekBar.setProgress(groupModel.getHue());
                 RGBBrightnessSeekBar.setProgress(groupModel.getRgbBrightness());
-                imageButton = (ImageButton) rgbView.findViewById(R.id.switchButton);
+                imageButton = rgbView.findViewById(R.id.switchButton);
                 break;
 
             case 13:
                 irView.setVisibility(View.VISIBLE);
-                imageButton = (ImageButton) irView.findViewById(R.id.switchButton);
+                imageButton = irView.findViewById(R.id.switchButton);
                 break;
 
             case 15:
                 rfView.setVisibility(View.VISIBLE);
-                imageButton = (ImageButton) rfView.findViewById(R.id.switchButton);
+                imageButton = rfView.findViewById(R.id.switchButton);
                 break;
 
             default:
@@ -460,7 +460,7 @@ public class MainActivity extends BaseActivity {
                 RGBCTColorTempSeekBar.setProgress(groupModel.getColorTemp());
                 RGBCTBrightnessSeekBar1.setProgress(groupModel.getRgbBrightness());
                 RGBCTBrightnessSeekBar.setProgress(groupModel.getColorTempBrightness());
-                imageButton = (ImageButton) rgbColorTempView.findViewById(R.id.switchButton);
+                imageButton = rgbColorTempView.findViewById(R.id.switchButton);
                 break;
         }
 
@@ -665,7 +665,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
             // One listener serves both buttons, and the view id tells raising from lowering.
-            boolean isAdd = (view.getId() == R.id.brightness_add_button) ? true : false;
+            boolean isAdd = view.getId() == R.id.brightness_add_button;
             switch (motionEvent.getAction()) {
                 // Returning true on ACTION_DOWN keeps the gesture, so ACTION_UP arrives here too.
                 // The press sends a began command and the release or a cancel sends an ended one.

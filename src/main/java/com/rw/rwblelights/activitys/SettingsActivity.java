@@ -22,7 +22,7 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
         setContentView(R.layout.activity_settings);
         setTitle(getString(R.string.pop_settings));
 
-        ListView listView = (ListView) findViewById(R.id.listview);
+        ListView listView = findViewById(R.id.listview);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice,
                 getResources().getStringArray(R.array.languages)));
         listView.setItemChecked(LocalizedUtils.currentLanguage(), true);

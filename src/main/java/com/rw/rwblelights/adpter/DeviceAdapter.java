@@ -67,11 +67,11 @@ public class DeviceAdapter extends BaseSwipeAdapter {
         // generateView builds a row once, and fillValues rebinds it to new positions. For that
         // reason the handlers read the position from the tag rather than capturing position.
         View view = LayoutInflater.from(context).inflate(R.layout.row_device, null);
-        SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(getSwipeLayoutResourceId(position));
+        SwipeLayout swipeLayout = view.findViewById(getSwipeLayoutResourceId(position));
 
-        final TextView positionText = (TextView) view.findViewById(R.id.position);
-        ImageView switchImage = (ImageView) view.findViewById(R.id.switch_image);
-        Button delButton = (Button) view.findViewById(R.id.delete_button);
+        final TextView positionText = view.findViewById(R.id.position);
+        ImageView switchImage = view.findViewById(R.id.switch_image);
+        Button delButton = view.findViewById(R.id.delete_button);
         delButton.setText(context.getText(R.string.delete));
 
         switchImage.setOnClickListener(new View.OnClickListener() {
@@ -101,14 +101,14 @@ public class DeviceAdapter extends BaseSwipeAdapter {
     @Override
     public void fillValues(int position, View convertView) {
 
-        TextView positionText = (TextView) convertView.findViewById(R.id.position);
+        TextView positionText = convertView.findViewById(R.id.position);
         // Row 0 shows "1.". The tag keeps the 0-based position for the click handlers.
         positionText.setText(position + 1 + ".");
         positionText.setTag(position);
 
-        ImageView typeImage = (ImageView) convertView.findViewById(R.id.imageview);
-        ImageView switchImage = (ImageView) convertView.findViewById(R.id.switch_image);
-        TextView nameText = (TextView) convertView.findViewById(R.id.textview);
+        ImageView typeImage = convertView.findViewById(R.id.imageview);
+        ImageView switchImage = convertView.findViewById(R.id.switch_image);
+        TextView nameText = convertView.findViewById(R.id.textview);
 
         DeviceModel device = getItem(position);
         //兼容三种模式 初始化为色温蓝牙

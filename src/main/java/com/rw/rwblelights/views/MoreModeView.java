@@ -61,14 +61,14 @@ public class MoreModeView extends ConstraintLayout {
         // Filled only once. List order defines each button's index, so the buttons' tags must
         // carry the same numbers 0..7.
         if(dataSource.size() == 0){
-            dataSource.add((ImageButton) findViewById(R.id.modeButton));
-            dataSource.add((ImageButton) findViewById(R.id.modeButton1));
-            dataSource.add((ImageButton) findViewById(R.id.modeButton2));
-            dataSource.add((ImageButton) findViewById(R.id.modeButton3));
-            dataSource.add((ImageButton) findViewById(R.id.modeButton4));
-            dataSource.add((ImageButton) findViewById(R.id.modeButton5));
-            dataSource.add((ImageButton) findViewById(R.id.modeButton6));
-            dataSource.add((ImageButton) findViewById(R.id.modeButton7));
+            dataSource.add(findViewById(R.id.modeButton));
+            dataSource.add(findViewById(R.id.modeButton1));
+            dataSource.add(findViewById(R.id.modeButton2));
+            dataSource.add(findViewById(R.id.modeButton3));
+            dataSource.add(findViewById(R.id.modeButton4));
+            dataSource.add(findViewById(R.id.modeButton5));
+            dataSource.add(findViewById(R.id.modeButton6));
+            dataSource.add(findViewById(R.id.modeButton7));
 
             for (ImageButton button:dataSource
                  ) {
@@ -77,14 +77,14 @@ public class MoreModeView extends ConstraintLayout {
 
         }
 
-        ConstraintLayout layout = ((ConstraintLayout) findViewById(R.id.backgroundView));
+        ConstraintLayout layout = findViewById(R.id.backgroundView);
 
         // The content is kept twice as wide as this view.
         layout.setMinWidth(getWidth() * 2);
 
         scrollIndicator = findViewById(R.id.scrollIndicator);
 
-        ((ConstraintLayout.LayoutParams)scrollIndicator.getLayoutParams()).width = (int) (getWidth() * 0.05f);
+        scrollIndicator.getLayoutParams().width = (int) (getWidth() * 0.05f);
 
         // Reapplies the current selection so the indicator follows the buttons after a resize.
         // With -1 it stays hidden.

@@ -33,14 +33,14 @@ public class BluetoothManager {
     private byte[] mID = App.getAndroidId();
     private ArrayList<RxResult> rxResults;
 
-    public static final byte CMD_LED_POWER_ON = (byte) 0x01;
-    public static final byte CMD_LED_POWER_OFF = (byte) 0x02;
+    public static final byte CMD_LED_POWER_ON = 0x01;
+    public static final byte CMD_LED_POWER_OFF = 0x02;
 
-    public static final byte CMD_LED_RGB_COLOR_SET = (byte) 0x46;
+    public static final byte CMD_LED_RGB_COLOR_SET = 0x46;
 
-    public static final byte CMD_LED_RGB_SEVEN_COLOR_JUMP = (byte) 0x43;
+    public static final byte CMD_LED_RGB_SEVEN_COLOR_JUMP = 0x43;
 
-    public static final byte CMD_LED_RGB_SEVEN_COLOR_AU = (byte) 0x3B;
+    public static final byte CMD_LED_RGB_SEVEN_COLOR_AU = 0x3B;
     public static final byte CMD_LED_CT_COLD_MAX_MODE = 7;
     public static final byte CMD_LED_CT_WARM_MAX_MODE = 8;
     public static final byte CMD_LED_CT_SLEEP_MODE = 10;
@@ -54,20 +54,20 @@ public class BluetoothManager {
     public static final byte CMD_LED_IR_STROBE_MODE = 0x0f;
     public static final byte CMD_LED_IR_FADE_MODE = 0x13;
     public static final byte CMD_LED_IR_SMOOTH_MODE = 0x17;
-    public static final byte CMD_LED_RF433_POWER_ON = (byte) 0x6a;
-    public static final byte CMD_LED_RF433_POWER_OFF = (byte) 0x6a;
-    public static final byte CMD_LED_RF433_ONE_MODE = (byte) 0x6a;
-    public static final byte CMD_LED_RF433_TWO_MODE = (byte) 0x6a;
-    public static final byte CMD_LED_RF433_THREE_MODE = (byte) 0x6a;
-    public static final byte CMD_LED_RF433_SLEEP_MODE = (byte) 0x6a;
+    public static final byte CMD_LED_RF433_POWER_ON = 0x6a;
+    public static final byte CMD_LED_RF433_POWER_OFF = 0x6a;
+    public static final byte CMD_LED_RF433_ONE_MODE = 0x6a;
+    public static final byte CMD_LED_RF433_TWO_MODE = 0x6a;
+    public static final byte CMD_LED_RF433_THREE_MODE = 0x6a;
+    public static final byte CMD_LED_RF433_SLEEP_MODE = 0x6a;
 
-    public static final byte CMD_LED_RGB_SINGLE_COLOR_JUMP = (byte) 0x3d;
-    public static final byte CMD_LED_RGB_SINGLE_COLOR_AU = (byte) 0x3f;
+    public static final byte CMD_LED_RGB_SINGLE_COLOR_JUMP = 0x3d;
+    public static final byte CMD_LED_RGB_SINGLE_COLOR_AU = 0x3f;
 
-    public static final byte CMD_LED_CT_SET = (byte) 0x0c;
-    public static final byte CMD_LED_CT_BRIGHTNESS_SET = (byte) 0x0b;
-    public static final byte CMD_LED_RGB_BRIGHTNESS_SET = (byte) 0x47;
-    public static final byte CMD_LED_RGB_SENCE_SET = (byte) 0x48;
+    public static final byte CMD_LED_CT_SET = 0x0c;
+    public static final byte CMD_LED_CT_BRIGHTNESS_SET = 0x0b;
+    public static final byte CMD_LED_RGB_BRIGHTNESS_SET = 0x47;
+    public static final byte CMD_LED_RGB_SENCE_SET = 0x48;
 
     public static final byte CMD_LED_CLEAR_CODE = 0x78;
     public static final byte CMD_LED_PAIR_CODE = 0x76;
