@@ -327,11 +327,10 @@ public class DeviceActivity extends BaseActivity {
             if (view.getId() == R.id.brightness_add_button) {
                 sign = true;
             }
-            boolean b = true;
 
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    view.setSelected(b);
+                    view.setSelected(true);
                     BluetoothManager.getInstance().setBeganIrBrightness(deviceModel.getDeviceId(), sign, 1);
                     // Returning true on ACTION_DOWN is what lets this listener receive the
                     // matching ACTION_UP.

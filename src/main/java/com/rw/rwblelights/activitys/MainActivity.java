@@ -186,15 +186,15 @@ public class MainActivity extends BaseActivity {
      * "000000" never equal a single-bit id.
      */
     public String outputGroupId() {
-        String groupId = new String("FFFFFF");
+        String groupId = "FFFFFF";
         // The loop stops at 24 because the id holds three bytes, which is 24 bits.
         for (int i = 0; i < 24; i++) {
-            Boolean isExist = false;
+            boolean isExist = false;
             int value = 1 << i;
-            Byte bitOne = (byte) ((value & 0x0000FF));
-            Byte bitTwo = (byte) ((value & 0x00FF00) >> 8);
-            Byte bitThree = (byte) ((value & 0xFF0000) >> 16);
-            // Byte arguments print as unsigned two-digit hex, so bit 7 gives "800000" and not a
+            byte bitOne = (byte) (value & 0x0000FF);
+            byte bitTwo = (byte) ((value & 0x00FF00) >> 8);
+            byte bitThree = (byte) ((value & 0xFF0000) >> 16);
+            // byte arguments print as unsigned two-digit hex, so bit 7 gives "800000" and not a
             // sign-extended value.
             groupId = String.format("%02X%02X%02X", bitOne, bitTwo, bitThree);
             for (GroupModel model : dataSource) {
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity {
     public void initializeDataSource() {
         // The master group (style 0, id "FFFFFF") is inserted only when none exists, so later
         // starts do not add a second one.
-        Boolean isExistMasterGroup = DBGroup.selectExistGroupedStyle(0);
+        boolean isExistMasterGroup = DBGroup.selectExistGroupedStyle(0);
         if (!isExistMasterGroup) {
             GroupModel model = newGroupModel();
             model.setGroupId("FFFFFF");

@@ -27,10 +27,8 @@ public class TabBarItem
 
         ViewGroup.LayoutParams params = helper.itemView.getLayoutParams();
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        // A width of 1080 gives 270. The cast truncates, so 1083 also gives 270.
-        double screenWidth = Macro.SCREEN_WIDTH / ((double)4);
-        int itemWidth = (int)(screenWidth);
-        params.width = itemWidth;
+        // A width of 1080 gives 270. The division truncates, so 1083 also gives 270.
+        params.width = Macro.SCREEN_WIDTH / 4;
 
         // 0: group control, 1: add group, otherwise a custom group
         switch (item.getGroupedStyle()) {

@@ -56,8 +56,6 @@ public class LocalizedUtils {
     }
 
     public static int currentLanguage() {
-        String language = getValue(mContext, USER_LANGUAGE);
-        String country = getValue(mContext, USER_COUNTRY);
         return getIntValue(mContext, USER_VALUE);
     }
 

@@ -44,7 +44,7 @@ public class ColorPickerView extends ConstraintLayout {
     private OnIrClickListener mListener;
     private int selectIndex = -1;
 
-    private Boolean isLastView = false;
+    private boolean isLastView = false;
 
     public ColorPickerView(Context context) {
         super(context);

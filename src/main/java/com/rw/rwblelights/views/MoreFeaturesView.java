@@ -29,7 +29,7 @@ public class MoreFeaturesView extends ConstraintLayout {
      * Number of buttons. Each button's tag holds its index 0..8.
      */
     public final int ITEMS = 9;
-    private Boolean isChanged = false;
+    private boolean isChanged = false;
 
     private int mFeaturesIndex;
 

@@ -105,7 +105,7 @@ public class BluetoothManager {
 
         int mRandom = new Random().nextInt(255) + 1;
 
-        int groupToInt = Integer.valueOf(group.length() == 0 ? "" : group, 16);
+        int groupToInt = Integer.valueOf(group, 16);
 
         final int r = (0xff0000 & groupToInt) >> 16;
         final int g = (0x00ff00 & groupToInt) >> 8;
@@ -155,8 +155,7 @@ public class BluetoothManager {
     public static String hexString(byte[] bytes) {
         StringBuffer s = new StringBuffer();
         for (int i = 0; i < bytes.length; i++) {
-            String ss = String.format("%02X", bytes[i]);
-            s.append(ss);
+            s.append(String.format("%02X", bytes[i]));
         }
         return s.toString();
     }
@@ -218,13 +217,9 @@ public class BluetoothManager {
         int g = (0x00ff00 & hsvToColor) >> 8;
         int b = 0x0000ff & hsvToColor;
 
-        Byte byte_r = (byte) ((r / 16) | ((g / 16) << 4));
-        Byte byte_g = (byte) (b / 16);
-        Byte brightDL = (byte) progress;
-
-        bytes[0] = byte_r;
-        bytes[1] = byte_g;
-        bytes[2] = brightDL;
+        bytes[0] = (byte) ((r / 16) | ((g / 16) << 4));
+        bytes[1] = (byte) (b / 16);
+        bytes[2] = (byte) progress;
         bytes[3] = 0x00;
         bytes[4] = 0x00;
 
@@ -240,13 +235,9 @@ public class BluetoothManager {
         int g = (0x00ff00 & hsvToColor) >> 8;
         int b = 0x0000ff & hsvToColor;
 
-        Byte byte_r = (byte) ((r / 16) | ((g / 16) << 4));
-        Byte byte_g = (byte) (b / 16);
-        Byte brightDL = (byte) progress;
-
-        bytes[0] = byte_r;
-        bytes[1] = byte_g;
-        bytes[2] = brightDL;
+        bytes[0] = (byte) ((r / 16) | ((g / 16) << 4));
+        bytes[1] = (byte) (b / 16);
+        bytes[2] = (byte) progress;
         bytes[3] = 0x00;
         bytes[4] = 0x00;
 
@@ -333,14 +324,12 @@ public class BluetoothManager {
         startAdvertisingInterval((byte) progress, mGroupId, bytes, type, 100L);
     }
 
-    public void setEndedIrRgb(final String mGroupId, int progress, int type) {
+    public void setEndedIrRgb(final String mGroupId, final int progress, final int type) {
         final byte[] bytes = new byte[]{0, 0, 0, 0, 0};
-        final int ir = progress;
-        final int num = type;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                startAdvertising((byte) ir, mGroupId, bytes, num);
+                startAdvertising((byte) progress, mGroupId, bytes, type);
             }
         }).start();
 

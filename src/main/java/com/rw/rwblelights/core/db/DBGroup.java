@@ -36,7 +36,7 @@ public class DBGroup {
         return groups;
     }
 
-    public static Boolean selectExistGroupedStyle(int groupedStyle) {
+    public static boolean selectExistGroupedStyle(int groupedStyle) {
         Cursor cursor = db().query(TABLE, null, "groupedStyle = ?", new String[]{String.valueOf(groupedStyle)}, null, null, null);
         boolean exists = cursor.getCount() > 0;
         cursor.close();
