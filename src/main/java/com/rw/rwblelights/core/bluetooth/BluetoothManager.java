@@ -103,7 +103,7 @@ public class BluetoothManager {
         if (mHandler != null) mHandler.removeMessages(0);
         if (BleScanner.getInstance().isScan) BleScanner.getInstance().stopLeScan();
 
-        int mRandom = new Random().nextInt(255) + 1;
+        int random = new Random().nextInt(255) + 1;
 
         int groupToInt = Integer.valueOf(group, 16);
 
@@ -122,7 +122,7 @@ public class BluetoothManager {
                 bytes[0],
                 bytes[1],
                 bytes[2],
-                (byte) mRandom,
+                (byte) random,
         };
 
         System.out.println("bytes began " + hexString(sendBytes));
@@ -160,33 +160,33 @@ public class BluetoothManager {
         return s.toString();
     }
 
-    public void open(final String mGroupId, final int style, int mMode) {
+    public void open(final String mGroupId, final int type, int deviceStyle) {
         final byte[] bytes = new byte[]{0x00, 0x00, 0x00, 0x00, 0x00};
-        // modes 13 and 15 use the IR and RF433 command sets
-        switch (mMode) {
+        // device styles 13 and 15 use the IR and RF433 command sets
+        switch (deviceStyle) {
             case 13:
-                startAdvertising(CMD_LED_IR_POWER_ON, mGroupId, bytes, style);
+                startAdvertising(CMD_LED_IR_POWER_ON, mGroupId, bytes, type);
                 break;
             case 15:
-                startAdvertising(CMD_LED_RF433_POWER_ON, mGroupId, new byte[5], style);
+                startAdvertising(CMD_LED_RF433_POWER_ON, mGroupId, new byte[5], type);
                 break;
             default:
-                startAdvertising(CMD_LED_POWER_ON, mGroupId, bytes, style);
+                startAdvertising(CMD_LED_POWER_ON, mGroupId, bytes, type);
                 break;
         }
     }
 
-    public void close(final String mGroupId, final int style, int mMode) {
+    public void close(final String mGroupId, final int type, int deviceStyle) {
         final byte[] bytes = new byte[]{0x00, 0x00, 0x00, 0x00, 0x00};
-        switch (mMode) {
+        switch (deviceStyle) {
             case 13:
-                startAdvertising(CMD_LED_IR_POWER_OFF, mGroupId, bytes, style);
+                startAdvertising(CMD_LED_IR_POWER_OFF, mGroupId, bytes, type);
                 break;
             case 15:
-                startAdvertising(CMD_LED_RF433_POWER_OFF, mGroupId, new byte[5], style);
+                startAdvertising(CMD_LED_RF433_POWER_OFF, mGroupId, new byte[5], type);
                 break;
             default:
-                startAdvertising(CMD_LED_POWER_OFF, mGroupId, bytes, style);
+                startAdvertising(CMD_LED_POWER_OFF, mGroupId, bytes, type);
                 break;
         }
     }
@@ -195,8 +195,8 @@ public class BluetoothManager {
         startAdvertising(CMD_LED_PAIR_CODE, mGroupId, new byte[5], 0);
     }
 
-    public void clearCode(final String mGroupId, int style) {
-        startAdvertising(CMD_LED_CLEAR_CODE, mGroupId, new byte[5], style);
+    public void clearCode(final String mGroupId, int type) {
+        startAdvertising(CMD_LED_CLEAR_CODE, mGroupId, new byte[5], type);
     }
 
     public void setBeganColorTemperature(final String mGroupId, int progress, int type) {
@@ -208,10 +208,10 @@ public class BluetoothManager {
         startAdvertising(CMD_LED_CT_SET, mGroupId, new byte[]{(byte) progress, 0x00, 0x00, 0x00, 0x00}, type);
     }
 
-    public void setBeganRed(final String mGroupId, int color, int progress, int type) {
+    public void setBeganRed(final String mGroupId, int hue, int progress, int type) {
         final byte[] bytes = new byte[5];
 
-        int hsvToColor = Color.HSVToColor(new float[]{color, 100, 100});
+        int hsvToColor = Color.HSVToColor(new float[]{hue, 100, 100});
 
         int r = (0xff0000 & hsvToColor) >> 16;
         int g = (0x00ff00 & hsvToColor) >> 8;
@@ -226,10 +226,10 @@ public class BluetoothManager {
         startAdvertisingInterval(CMD_LED_RGB_SENCE_SET, mGroupId, bytes, type, 100L);
     }
 
-    public void setEndedRed(final String mGroupId, int color, int progress, int type) {
+    public void setEndedRed(final String mGroupId, int hue, int progress, int type) {
         final byte[] bytes = new byte[5];
 
-        int hsvToColor = Color.HSVToColor(new float[]{color, 100, 100});
+        int hsvToColor = Color.HSVToColor(new float[]{hue, 100, 100});
 
         int r = (0xff0000 & hsvToColor) >> 16;
         int g = (0x00ff00 & hsvToColor) >> 8;
@@ -253,9 +253,9 @@ public class BluetoothManager {
         startAdvertising(CMD_LED_CT_BRIGHTNESS_SET, mGroupId, new byte[]{(byte) progress, 0x00, 0x00, 0x00, 0x00}, type);
     }
 
-    public void setColorTempModes(final String mGroupId, int progress, int type) {
+    public void setColorTempModes(final String mGroupId, int index, int type) {
         final byte[] bytes = new byte[5];
-        switch (progress) {
+        switch (index) {
             case 0:
                 startAdvertising(CMD_LED_CT_WARM_MAX_MODE, mGroupId, bytes, type);
                 break;
@@ -271,9 +271,9 @@ public class BluetoothManager {
         }
     }
 
-    public void setRgbModes(final String mGroupId, int progress, int type) {
+    public void setRgbModes(final String mGroupId, int index, int type) {
         final byte[] bytes = new byte[5];
-        switch (progress) {
+        switch (index) {
             case 0:
                 startAdvertising(CMD_LED_RGB_SINGLE_COLOR_AU, mGroupId, bytes, type);
                 break;
@@ -289,9 +289,9 @@ public class BluetoothManager {
         }
     }
 
-    public void setRgbColorTempModes(final String mGroupId, int progress, int type) {
+    public void setRgbColorTempModes(final String mGroupId, int index, int type) {
         final byte[] bytes = new byte[5];
-        switch (progress) {
+        switch (index) {
             case 0:
                 startAdvertising(CMD_LED_CT_WARM_MAX_MODE, mGroupId, bytes, type);
                 break;
@@ -319,25 +319,25 @@ public class BluetoothManager {
         }
     }
 
-    public void setBeganIrRgb(final String mGroupId, int progress, int type) {
+    public void setBeganIrRgb(final String mGroupId, int irValue, int type) {
         final byte[] bytes = new byte[]{0, 0, 0, 0, 0};
-        startAdvertisingInterval((byte) progress, mGroupId, bytes, type, 100L);
+        startAdvertisingInterval((byte) irValue, mGroupId, bytes, type, 100L);
     }
 
-    public void setEndedIrRgb(final String mGroupId, final int progress, final int type) {
+    public void setEndedIrRgb(final String mGroupId, final int irValue, final int type) {
         final byte[] bytes = new byte[]{0, 0, 0, 0, 0};
         new Thread(new Runnable() {
             @Override
             public void run() {
-                startAdvertising((byte) progress, mGroupId, bytes, type);
+                startAdvertising((byte) irValue, mGroupId, bytes, type);
             }
         }).start();
 
     }
 
-    public void setIrModes(final String mGroupId, int progress, int type) {
+    public void setIrModes(final String mGroupId, int index, int type) {
         final byte[] bytes = new byte[5];
-        switch (progress) {
+        switch (index) {
             case 0:
                 startAdvertising(CMD_LED_IR_FLASH_MODE, mGroupId, bytes, type);
                 break;
@@ -355,13 +355,13 @@ public class BluetoothManager {
 
     Timer brightnessTimer;
 
-    public void setBeganIrBrightness(final String mGroupId, final boolean progress, final int type) {
+    public void setBeganIrBrightness(final String mGroupId, final boolean isAdd, final int type) {
         final byte[] bytes = new byte[]{0, 0, 0, 0, 0};
         brightnessTimer = new Timer();
         TimerTask brightnessTimerTask = new TimerTask() {
             @Override
             public void run() {
-                if (progress)
+                if (isAdd)
                     startAdvertising(CMD_LED_IR_BRIGHTNESS_ADD, mGroupId, bytes, type);
                 else
                     startAdvertising(CMD_LED_IR_BRIGHTNESS_SUB, mGroupId, bytes, type);
@@ -370,15 +370,15 @@ public class BluetoothManager {
         brightnessTimer.schedule(brightnessTimerTask, 0, 100L);
     }
 
-    public void setEndedIrBrightness(final String mGroupId, final boolean progress, final int type) {
+    public void setEndedIrBrightness(final String mGroupId, final boolean isAdd, final int type) {
         if (brightnessTimer != null) {
             brightnessTimer.cancel();
             brightnessTimer = null;
         }
     }
 
-    public void setRfModes(final String mGroupId, int progress, int type) {
-        switch (progress) {
+    public void setRfModes(final String mGroupId, int index, int type) {
+        switch (index) {
             case 0:
                 startAdvertising(CMD_LED_RF433_ONE_MODE, mGroupId, new byte[5], type);
                 break;
