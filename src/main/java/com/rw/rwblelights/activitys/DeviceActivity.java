@@ -100,7 +100,7 @@ public class DeviceActivity extends BaseActivity {
      * Hides every panel, then shows one by device style: 1 colour temp, 2 RGB, 13 IR, 15 RF,
      * anything else RGB plus colour temp.
      */
-    private void changedBackgroundView(int position){
+    private void changedBackgroundView(int deviceStyle){
         colorTempView.setVisibility(View.GONE);
         rgbView.setVisibility(View.GONE);
         rgbColorTempView.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class DeviceActivity extends BaseActivity {
         rgbColorTempView.findViewById(R.id.connectedButton).setVisibility(View.GONE);
         irView.findViewById(R.id.connectedButton).setVisibility(View.GONE);
         rfView.findViewById(R.id.connectedButton).setVisibility(View.GONE);
-        switch (position){
+        switch (deviceStyle){
             case 1:
                 colorTempView.setVisibility(View.VISIBLE);
                 colorTempView.findViewById(R.id.switchButton).setSelected(deviceModel.getIsOn());
@@ -169,25 +169,25 @@ public class DeviceActivity extends BaseActivity {
      * device's mode index.
      */
     public void onColorTempMoreModesButtonClicked(View btn) {
-        int selectIndex = Integer.parseInt(btn.getTag().toString());
-        deviceModel.setModeIndex(selectIndex);
+        int index = Integer.parseInt(btn.getTag().toString());
+        deviceModel.setModeIndex(index);
         DBDevice.updateDevice(deviceModel);
-        BluetoothManager.getInstance().setColorTempModes(deviceModel.getDeviceId(), selectIndex, 1);
+        BluetoothManager.getInstance().setColorTempModes(deviceModel.getDeviceId(), index, 1);
     }
 
     public void onRgbMoreModesButtonClicked(View view) {
-        int selectIndex = Integer.parseInt(view.getTag().toString());
-        deviceModel.setModeIndex(selectIndex);
+        int index = Integer.parseInt(view.getTag().toString());
+        deviceModel.setModeIndex(index);
         DBDevice.updateDevice(deviceModel);
-        BluetoothManager.getInstance().setRgbModes(deviceModel.getDeviceId(), selectIndex, 1);
+        BluetoothManager.getInstance().setRgbModes(deviceModel.getDeviceId(), index, 1);
     }
 
     public void onRgbColorTempMoreModesButtonClicked(View view) {
-        int selectIndex = Integer.parseInt(view.getTag().toString());
-        deviceModel.setModeIndex(selectIndex);
+        int index = Integer.parseInt(view.getTag().toString());
+        deviceModel.setModeIndex(index);
         DBDevice.updateDevice(deviceModel);
 
-        BluetoothManager.getInstance().setRgbColorTempModes(deviceModel.getDeviceId(), selectIndex, 1);
+        BluetoothManager.getInstance().setRgbColorTempModes(deviceModel.getDeviceId(), index, 1);
 
     }
     
@@ -195,16 +195,16 @@ public class DeviceActivity extends BaseActivity {
      * IR and RF mode choices are sent only and are not stored in deviceModel.
      */
     public void onIrMoreModesClicked(View view) {
-        int selectIndex = Integer.parseInt(view.getTag().toString());
+        int index = Integer.parseInt(view.getTag().toString());
 
-        BluetoothManager.getInstance().setIrModes(deviceModel.getDeviceId(), selectIndex, 1);
+        BluetoothManager.getInstance().setIrModes(deviceModel.getDeviceId(), index, 1);
 
     }
 
     public void onRfMoreModesClicked(View view) {
-        int selectIndex = Integer.parseInt(view.getTag().toString());
+        int index = Integer.parseInt(view.getTag().toString());
 
-        BluetoothManager.getInstance().setRfModes(deviceModel.getDeviceId(), selectIndex, 1);
+        BluetoothManager.getInstance().setRfModes(deviceModel.getDeviceId(), index, 1);
 
     }
 
@@ -215,9 +215,9 @@ public class DeviceActivity extends BaseActivity {
     class rgbSeekbarChangeListener implements SeekBar.OnSeekBarChangeListener {
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-            if (b) {
-                BluetoothManager.getInstance().setBeganRed(deviceModel.getDeviceId(), i, deviceModel.getRgbBrightness(), 1);
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            if (fromUser) {
+                BluetoothManager.getInstance().setBeganRed(deviceModel.getDeviceId(), progress, deviceModel.getRgbBrightness(), 1);
             }
         }
 
@@ -243,9 +243,9 @@ public class DeviceActivity extends BaseActivity {
     class colortempSeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-            if (b) {
-                BluetoothManager.getInstance().setBeganColorTemperature(deviceModel.getDeviceId(), i, 1);
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            if (fromUser) {
+                BluetoothManager.getInstance().setBeganColorTemperature(deviceModel.getDeviceId(), progress, 1);
             }
         }
 
@@ -268,9 +268,9 @@ public class DeviceActivity extends BaseActivity {
     class colorTempBrightnessSeekbarChangeListener implements SeekBar.OnSeekBarChangeListener {
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-            if (b) {
-                BluetoothManager.getInstance().setBeganColorTempBrightness(deviceModel.getDeviceId(), i, 1);
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            if (fromUser) {
+                BluetoothManager.getInstance().setBeganColorTempBrightness(deviceModel.getDeviceId(), progress, 1);
             }
         }
 
@@ -295,9 +295,9 @@ public class DeviceActivity extends BaseActivity {
     class rgbBrightnessSeekbarChangeListener implements SeekBar.OnSeekBarChangeListener {
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-            if (b) {
-                BluetoothManager.getInstance().setBeganRed(deviceModel.getDeviceId(), deviceModel.getHue(), i, 1);
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            if (fromUser) {
+                BluetoothManager.getInstance().setBeganRed(deviceModel.getDeviceId(), deviceModel.getHue(), progress, 1);
             }
         }
 
@@ -323,22 +323,22 @@ public class DeviceActivity extends BaseActivity {
 
         @Override
         public boolean onTouch(View view, MotionEvent event) {
-            boolean sign = false;
+            boolean isAdd = false;
             if (view.getId() == R.id.brightness_add_button) {
-                sign = true;
+                isAdd = true;
             }
 
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     view.setSelected(true);
-                    BluetoothManager.getInstance().setBeganIrBrightness(deviceModel.getDeviceId(), sign, 1);
+                    BluetoothManager.getInstance().setBeganIrBrightness(deviceModel.getDeviceId(), isAdd, 1);
                     // Returning true on ACTION_DOWN is what lets this listener receive the
                     // matching ACTION_UP.
                     return true;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     view.setSelected(false);
-                    BluetoothManager.getInstance().setEndedIrBrightness(deviceModel.getDeviceId(), sign, 1);
+                    BluetoothManager.getInstance().setEndedIrBrightness(deviceModel.getDeviceId(), isAdd, 1);
                     return true;
                 // Other actions send nothing and leave the selection as set.
                 default:

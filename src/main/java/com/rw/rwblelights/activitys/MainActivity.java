@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity {
 
     private void initPopWindow() {
         popupMenu = new PopupMenu(MainActivity.this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupMenu.setItemOnClickListener(onitemClick);
+        popupMenu.setItemOnClickListener(onMenuItemClick);
         popupMenu.addMenuItem(new PopupMenuItem(this, getString(R.string.pop_my_device), R.mipmap.popmenu_add_manage));
         popupMenu.addMenuItem(new PopupMenuItem(this, getString(R.string.pop_device_reset), R.mipmap.popmenu_add_reset));
         popupMenu.addMenuItem(new PopupMenuItem(this, getString(R.string.pop_modify_name), R.mipmap.popmenu_add_modify));
@@ -375,7 +375,7 @@ public class MainActivity extends BaseActivity {
         dialog.setConfirmText(getString(R.string.done));
         dialog.setConfirmClickListener(new ScanDialog.OnClickListener() {
             @Override
-            public void onClick(ScanDialog sweetAlertDialog) {
+            public void onClick(ScanDialog scanDialog) {
                 BluetoothManager.getInstance().stopScan();
             }
         });
@@ -428,7 +428,7 @@ public class MainActivity extends BaseActivity {
         switch (groupModel.getDeviceStyle()) {
             case 1:
                 colorTempView.setVisibility(View.VISIBLE);
-                // setProgress from code reports fromUser as false. The listeners' isTouchBg checks
+                // setProgress from code reports fromUser as false. The listeners' fromUser checks
                 // therefore send nothing while a panel is restored.
                 CTColorTempSeekBar.setProgress(groupModel.getColorTemp());
                 CTBrightnessSeekBar.setProgress(groupModel.getColorTempBrightness());
@@ -558,7 +558,7 @@ public class MainActivity extends BaseActivity {
                     .setConfirmText(getString(R.string.definite))
                     .setConfirmClickListener(new InputDialog.OnClickListener() {
                         @Override
-                        public void onClick(InputDialog sweetAlertDialog, String name) {
+                        public void onClick(InputDialog inputDialog, String name) {
                             // Empty names are ignored and nothing is added.
                             if (name.length() != 0) {
                                 addGroupData(name);
@@ -568,7 +568,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private PopupMenu.OnItemOnClickListener onitemClick = new PopupMenu.OnItemOnClickListener() {
+    private PopupMenu.OnItemOnClickListener onMenuItemClick = new PopupMenu.OnItemOnClickListener() {
         @Override
         public void onItemClick(PopupMenuItem item, int index) {
             // index follows the order items were added in initPopWindow: 0 devices, 1 reset, 2
@@ -605,7 +605,7 @@ public class MainActivity extends BaseActivity {
                             .setConfirmText(getString(R.string.done))
                             .setConfirmClickListener(new InputDialog.OnClickListener() {
                                 @Override
-                                public void onClick(InputDialog sweetAlertDialog, String name) {
+                                public void onClick(InputDialog inputDialog, String name) {
                                     if (name.length() != 0) {
                                         groupModel.setGroupName(name);
                                         DBGroup.updateGroup(groupModel);
@@ -634,7 +634,7 @@ public class MainActivity extends BaseActivity {
                             })
                             .setCancelClickListener(new SelectedMenu.OnClickListener() {
                                 @Override
-                                public void onClick(SelectedMenu sweetAlertDialog) {
+                                public void onClick(SelectedMenu selectedMenu) {
                                 }
                             }).show();
 
@@ -691,8 +691,8 @@ public class MainActivity extends BaseActivity {
     class rgbSeekbarChangeListener implements SeekBar.OnSeekBarChangeListener {
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int progress, boolean isTouchBg) {
-            if (isTouchBg) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            if (fromUser) {
                 // Only user drags stream began commands. The moving hue is sent with the stored
                 // RGB brightness.
                 BluetoothManager.getInstance().setBeganRed(groupModel.getGroupId(), progress, groupModel.getRgbBrightness(), 0);
@@ -717,8 +717,8 @@ public class MainActivity extends BaseActivity {
     class rgbBrightnessSeekbarChangeListener implements SeekBar.OnSeekBarChangeListener {
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int progress, boolean isTouchBg) {
-            if (isTouchBg) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            if (fromUser) {
                 // The moving brightness is paired with the stored hue.
                 BluetoothManager.getInstance().setBeganRed(groupModel.getGroupId(), groupModel.getHue(), progress, 0);
             }
@@ -740,8 +740,8 @@ public class MainActivity extends BaseActivity {
     class colorTempSeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int progress, boolean isTouchBg) {
-            if (isTouchBg) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            if (fromUser) {
                 // This listener is shared by both colour-temperature bars. Only user drags stream
                 // began commands.
                 BluetoothManager.getInstance().setBeganColorTemperature(groupModel.getGroupId(), seekBar.getProgress(), 0);
@@ -764,8 +764,8 @@ public class MainActivity extends BaseActivity {
     class colorTempBrightnessSeekbarChangeListener implements SeekBar.OnSeekBarChangeListener {
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int progress, boolean isTouchBg) {
-            if (isTouchBg) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            if (fromUser) {
                 // This listener is shared by both colour-temperature brightness bars.
                 BluetoothManager.getInstance().setBeganColorTempBrightness(groupModel.getGroupId(), progress, 0);
             }
