@@ -23,7 +23,7 @@ import java.util.List;
 public class App extends Application {
 
     private static Context _context;
-    private static Context _mContext;
+    private static Context _activityContext;
     private static DisplayMetrics _metrics;
     private static byte[] mAndroidId;
     private static App instance;
@@ -121,11 +121,11 @@ public class App extends Application {
     }
 
     public static Context getContext() {
-        return _mContext;
+        return _activityContext;
     }
 
     public static void setContext(Context context) {
-        _mContext = context;
+        _activityContext = context;
     }
 
     public static synchronized App getAppInstance(){

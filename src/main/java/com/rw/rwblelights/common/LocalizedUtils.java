@@ -60,21 +60,21 @@ public class LocalizedUtils {
     }
 
     public static Locale getLocale(int languageCode) {
-        Locale sysLocale;
+        Locale locale;
         switch (languageCode) {
             case 0:
-                sysLocale = getSysLocale();
+                locale = getSysLocale();
                 break;
             case 1:
-                sysLocale = Locale.SIMPLIFIED_CHINESE;
+                locale = Locale.SIMPLIFIED_CHINESE;
                 break;
             case 2:
-                sysLocale = Locale.TRADITIONAL_CHINESE;
+                locale = Locale.TRADITIONAL_CHINESE;
                 break;
             default:
-                sysLocale = Locale.ENGLISH;
+                locale = Locale.ENGLISH;
         }
-        return sysLocale;
+        return locale;
     }
 
     public static Locale getSysLocale() {

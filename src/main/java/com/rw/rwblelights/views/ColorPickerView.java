@@ -321,8 +321,8 @@ public class ColorPickerView extends ConstraintLayout {
     private PointF validPointForTouch(PointF tPoint) {
 
         //圆心坐标
-        float mCentX = getPivotX();
-        float mCentY = getPivotY();
+        float centerX = getPivotX();
+        float centerY = getPivotY();
 
 
         //有效区域for point
@@ -330,12 +330,12 @@ public class ColorPickerView extends ConstraintLayout {
 
         // A touch exactly at the centre gives atan2(0, 0) = 0, which maps to the right-hand point
         // of the ring.
-        float rotate = (float)Math.atan2(tPoint.y - mCentY, tPoint.x - mCentX);
+        float rotate = (float)Math.atan2(tPoint.y - centerY, tPoint.x - centerX);
 
-        validPoint.x = mCentX + (float)(Math.abs(actualRadius) * Math.cos(rotate));
+        validPoint.x = centerX + (float)(Math.abs(actualRadius) * Math.cos(rotate));
         // Example: centre (250, 300), radius 210, touch (400, 300) gives an angle of 0 and the
         // point (460, 300).
-        validPoint.y = mCentY + (float)(Math.abs(actualRadius) * Math.sin(rotate));
+        validPoint.y = centerY + (float)(Math.abs(actualRadius) * Math.sin(rotate));
 
         return validPoint;
 

@@ -25,7 +25,7 @@ public class MoreModeView extends ConstraintLayout {
     private ImageButton mSelectedButton;
 
     private ArrayList<ImageButton> dataSource = new ArrayList<>();
-    private PointF mPoint = new PointF(0,0);
+    private PointF mSize = new PointF(0,0);
 
     private OnMoreModeListener mListener;
     private View scrollIndicator;
@@ -52,10 +52,10 @@ public class MoreModeView extends ConstraintLayout {
         super.onLayout(changed, left, top, right, bottom);
 
         // The relayout work runs when the width or the height differs from the recorded size.
-        if (mPoint.x == getWidth() && mPoint.y == getHeight()) return;
+        if (mSize.x == getWidth() && mSize.y == getHeight()) return;
 
-        mPoint.x = getWidth();
-        mPoint.y = getHeight();
+        mSize.x = getWidth();
+        mSize.y = getHeight();
 
 
         // Filled only once. List order defines each button's index, so the buttons' tags must
