@@ -38,17 +38,17 @@ public class TabBarItem
                     helper.setImageResource(R.id.imageView, R.mipmap.tabbar_group_sel);
                     // These two text colours are repeated in the default branch. Change both
                     // places together.
-                    helper.setTextColor(R.id.textView, -15881979);
+                    helper.setTextColor(R.id.textView, 0xFF0DA905);
                 } else {
                     helper.setImageResource(R.id.imageView, R.mipmap.tabbar_group_nor);
-                    helper.setTextColor(R.id.textView, -7171438);
+                    helper.setTextColor(R.id.textView, 0xFF929292);
                 }
 
                 break;
             // The add-group tab ignores getIsSelected and always uses the unselected look.
             case 1:
                 helper.setText(R.id.textView, mContext.getString(R.string.group_add));
-                helper.setTextColor(R.id.textView, -7171438);
+                helper.setTextColor(R.id.textView, 0xFF929292);
                 helper.setImageResource(R.id.imageView, R.mipmap.tabbar_addgroup_nor);
 
                 break;
@@ -56,10 +56,10 @@ public class TabBarItem
                 helper.setText(R.id.textView, item.getGroupName());
                 if (item.getIsSelected()) {
                     helper.setImageResource(R.id.imageView, R.mipmap.tabbar_group_sel);
-                    helper.setTextColor(R.id.textView, -15881979);
+                    helper.setTextColor(R.id.textView, 0xFF0DA905);
                 } else {
                     helper.setImageResource(R.id.imageView, R.mipmap.tabbar_group_nor);
-                    helper.setTextColor(R.id.textView, -7171438);
+                    helper.setTextColor(R.id.textView, 0xFF929292);
                 }
                 break;
         }
