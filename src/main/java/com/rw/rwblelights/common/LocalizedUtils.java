@@ -98,11 +98,6 @@ public class LocalizedUtils {
         return context.createConfigurationContext(configuration);
     }
 
-    private static String getValue(Context context, String key) {
-        SharedPreferences sp = getSharedPreference(context);
-        return sp.getString(key, "");
-    }
-
     public static int getIntValue(Context context, String key) {
         SharedPreferences sp = getSharedPreference(context);
         return sp.getInt(key, 0);
